@@ -1,0 +1,122 @@
+package app.ixsato.samratfinanceproject;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The customer login's twin for investors, on the same layout, with Config in place of
+ * Cust_Config. No investor area exists: a good login is saved and told, nothing more.
+ */
+public class InvestLoginActivity extends DrawerActivity implements View.OnClickListener {
+
+    private EditText editTextId, editTextPassword;
+    ProgressDialog progressDialog;
+
+    public InvestLoginActivity() {
+        super(R.layout.cust_login, PreLoginActivity.class);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((TextView) findViewById(R.id.ctv_login)).setText("Investor   Login");
+
+        editTextId = findViewById(R.id.ed_cname);
+        editTextPassword = findViewById(R.id.ed_cpassword);
+        progressDialog = new ProgressDialog(this);
+        findViewById(R.id.btn_clog).setOnClickListener(this);
+    }
+
+    private void login() {
+
+        final String email = editTextId.getText().toString().trim();
+        final String password = editTextPassword.getText().toString().trim();
+
+        if (email.isEmpty()) {
+            Toast.makeText(InvestLoginActivity.this, "ID can't be empty...", Toast.LENGTH_SHORT).show();
+        } else if (password.isEmpty()) {
+            Toast.makeText(InvestLoginActivity.this, "Password can't be empty...", Toast.LENGTH_SHORT).show();
+        } else {
+            progressDialog.setMessage("Please Wait...");
+            progressDialog.show();
+
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, Config.myURL,
+                    new Response.Listener<String>() {
+                        @Override
+                        public void onResponse(String response) {
+                            progressDialog.dismiss();
+
+                            if (response.equalsIgnoreCase(Config.LOGIN_SUCCESS)) {
+                                SharedPreferences sharedPreferences = getSharedPreferences(Config.SHARED_PREF_NAME, Context.MODE_PRIVATE);
+                                SharedPreferences.Editor editor = sharedPreferences.edit();
+                                editor.putBoolean(Config.LOGGEDIN_SHARED_PREF, true);
+                                editor.putString(Config.EMAIL_SHARED_PREF, email);
+                                editor.putString(Config.PASS_SHARED_PREF, password);
+                                editor.commit();
+                                Toast.makeText(InvestLoginActivity.this, "Login successful", Toast.LENGTH_LONG).show();
+                            } else {
+                                Toast.makeText(InvestLoginActivity.this, "Invalid username or password", Toast.LENGTH_LONG).show();
+                            }
+                        }
+                    },
+                    new Response.ErrorListener() {
+                        @Override
+                        public void onErrorResponse(VolleyError error) {
+                            progressDialog.dismiss();
+                        }
+                    }) {
+                @Override
+                protected Map<String, String> getParams() {
+                    Map<String, String> params = new HashMap<>();
+                    params.put(Config.KEY_EMAIL, email);
+                    params.put(Config.KEY_PASSWORD, password);
+                    return params;
+                }
+            };
+
+            Volley.newRequestQueue(InvestLoginActivity.this).add(stringRequest);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (!isConnected(InvestLoginActivity.this)) buildDialog(InvestLoginActivity.this).show();
+        else login();
+    }
+
+    public boolean isConnected(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(CONNECTIVITY_SERVICE);
+        NetworkInfo netInfo = cm.getActiveNetworkInfo();
+        if (netInfo != null && netInfo.isConnectedOrConnecting()) {
+            NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            return (mobile != null && mobile.isConnectedOrConnecting()) || (wifi != null && wifi.isConnectedOrConnecting());
+        }
+        return false;
+    }
+
+    public AlertDialog.Builder buildDialog(Context context) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle("No Internet Connection!");
+        builder.setMessage("Enable Mobile Data or WIFI connection.");
+        return builder;
+    }
+}
