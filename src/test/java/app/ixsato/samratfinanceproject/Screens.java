@@ -5,17 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import lenderstub.LenderStub;
 
 /** Walks the app as a user does: from the launcher, through the screens it starts. */
 final class Screens {
@@ -57,14 +63,37 @@ final class Screens {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    static CustHomeActivity login(String id, String password) throws Exception {
+    /** From the start to the customer login, where the given id and password are sent. */
+    static CustLoginActivity loginScreen(String id, String password) throws Exception {
         Activity home = start();
         pick(home, R.id.nav_view, R.id.c_login);
-        final CustLoginActivity login = next(home, CustLoginActivity.class);
+        CustLoginActivity login = next(home, CustLoginActivity.class);
         type(login, R.id.ed_cname, id);
         type(login, R.id.ed_cpassword, password);
         login.findViewById(R.id.btn_clog).performClick();
+        return login;
+    }
+
+    /** Logs in from the start and waits for the customer home to have the stub's profile. */
+    static CustHomeActivity login(String id, String password) throws Exception {
+        CustLoginActivity login = loginScreen(id, password);
         waitFor(login::isFinishing);
-        return next(login, CustHomeActivity.class);
+        CustHomeActivity home = next(login, CustHomeActivity.class);
+        String name = LenderStub.profiles.get(id).get("CNAME");
+        waitFor(() -> text(home, R.id.cust_name_t2).equals(name));
+        return home;
+    }
+
+    static void offline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    static SharedPreferences prefs(String name) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 }
