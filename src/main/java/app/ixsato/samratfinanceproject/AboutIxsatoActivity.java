@@ -1,18 +1,9 @@
 package app.ixsato.samratfinanceproject;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
 /** Public screen about the company. */
-public class AboutIxsatoActivity extends DrawerActivity {
+public class AboutIxsatoActivity extends InfoActivity {
 
     public AboutIxsatoActivity() {
-        super(R.layout.info, PreLoginActivity.class);
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        ((TextView) findViewById(R.id.info_text)).setText(R.string.about_text);
+        super(R.layout.info, PreLoginActivity.class, R.string.about_text);
     }
 }

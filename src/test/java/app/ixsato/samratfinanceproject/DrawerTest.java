@@ -30,7 +30,7 @@ public class DrawerTest {
             for (int i = 0; i < items.length; i++) {
                 Activity a = first != null ? first : Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().get();
                 first = null;
-                int nav = screen == other ? otherNav : screen == CustLoginActivity.class || screen.getSuperclass() == DrawerActivity.class
+                int nav = screen == other ? otherNav : screen == CustLoginActivity.class || DrawerActivity.class.isAssignableFrom(screen)
                         ? R.id.nav_view : navOf(screen);
                 Screens.pick(a, nav, items[i]);
                 assertEquals(screen.getSimpleName(), screens[i].getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
