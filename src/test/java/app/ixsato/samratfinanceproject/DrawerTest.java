@@ -17,40 +17,39 @@ public class DrawerTest {
 
     private static final int[] PUBLIC_ITEMS = {R.id.home, R.id.c_login, R.id.i_login, R.id.services, R.id.about, R.id.contact, R.id.gal};
     private static final Class<?>[] PUBLIC_SCREENS = {PreLoginActivity.class, CustLoginActivity.class, InvestLoginActivity.class,
-            CompanyServicesActivity.class, AboutIxsatoActivity.class, ContactActivity.class, GalleryActivity.class};
+            CompanyServicesActivity.class, AboutIxsatoActivity.class, ContactActivity.class, GalleryActivity.class, PreOfferActivity.class};
+    private static final int[] PUBLIC_NAVS = {R.id.nav_view, R.id.nav_view, R.id.nav_view, R.id.nav_view, R.id.nav_view, R.id.nav_view,
+            R.id.nav_view, R.id.offer_nav_view};
     private static final int[] CUST_ITEMS = {R.id.cust_home, R.id.cust_services, R.id.cust_offers, R.id.cust_about, R.id.cust_contact, R.id.cust_query, R.id.cust_gal};
     private static final Class<?>[] CUST_SCREENS = {CustHomeActivity.class, CustServicesActivity.class, OffersActivity.class,
-            CustAboutActivity.class, CustContactActivity.class, QueryActivity.class, CustGalleryActivity.class};
+            CustAboutActivity.class, CustContactActivity.class, QueryActivity.class, CustGalleryActivity.class, EmiStatementActivity.class};
+    private static final int[] CUST_NAVS = {R.id.cust_home_nav_view, R.id.nav_view, R.id.nav_view, R.id.nav_view, R.id.nav_view,
+            R.id.cust_query_nav_view, R.id.cust_gal_nav_view, R.id.nav_view};
 
-    /** On every screen, each drawer item opens its screen and finishes the current one. */
-    private static void everyItemOnEveryScreen(Activity first, Class<?>[] screens, int[] items, Class<?> other, int otherNav) {
-        Class<?>[] all = java.util.Arrays.copyOf(screens, screens.length + 1);
-        all[screens.length] = other;
-        for (Class<?> screen : all) {
+    /**
+     * On every screen of a side (each with its drawer's view id), each drawer item opens the screen
+     * at the item's place and finishes the current one. The first screen is the one already open.
+     */
+    private static void everyItemOnEveryScreen(Activity first, Class<?>[] screens, int[] navs, int[] items) {
+        for (int s = 0; s < screens.length; s++) {
             for (int i = 0; i < items.length; i++) {
-                Activity a = first != null ? first : Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().get();
+                Activity a = first != null ? first : Robolectric.buildActivity(screens[s].asSubclass(Activity.class)).setup().get();
                 first = null;
-                int nav = screen == other ? otherNav : screen == CustLoginActivity.class || DrawerActivity.class.isAssignableFrom(screen)
-                        ? R.id.nav_view : navOf(screen);
-                Screens.pick(a, nav, items[i]);
-                assertEquals(screen.getSimpleName(), screens[i].getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+                Screens.pick(a, navs[s], items[i]);
+                assertEquals(screens[s].getSimpleName(), screens[i].getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
                 assertTrue(a.isFinishing());
             }
         }
     }
 
-    private static int navOf(Class<?> screen) {
-        return screen == CustHomeActivity.class ? R.id.cust_home_nav_view : screen == QueryActivity.class ? R.id.cust_query_nav_view : R.id.cust_gal_nav_view;
-    }
-
     @Test
     public void publicDrawer() throws Exception {
-        everyItemOnEveryScreen(Screens.start(), PUBLIC_SCREENS, PUBLIC_ITEMS, PreOfferActivity.class, R.id.offer_nav_view);
+        everyItemOnEveryScreen(Screens.start(), PUBLIC_SCREENS, PUBLIC_NAVS, PUBLIC_ITEMS);
     }
 
     @Test
     public void customerDrawer() throws Exception {
-        everyItemOnEveryScreen(Screens.login("C1001", "green42"), CUST_SCREENS, CUST_ITEMS, EmiStatementActivity.class, R.id.nav_view);
+        everyItemOnEveryScreen(Screens.login("C1001", "green42"), CUST_SCREENS, CUST_NAVS, CUST_ITEMS);
     }
 
     @Test

@@ -2,15 +2,12 @@ package app.ixsato.samratfinanceproject;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Map;
 
 import lenderstub.LenderStub;
 import lenderstub.StubRunner;
@@ -38,11 +35,7 @@ public class PreOfferTest {
         int kept = LenderStub.messages.size();
         send(form, "Tell me about car loans", "9000000005", "guest@mail.example");
         Screens.waitFor(form::isFinishing);
-        Map<String, String> m = LenderStub.messages.get(kept);
-        assertEquals("9000000005", m.get("SENDER"));
-        assertEquals("guest@mail.example", m.get("EMAIL"));
-        assertEquals("Tell me about car loans", m.get("BODY"));
-        assertTrue(m.get("SDAT").matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d:\\d\\d"));
+        Screens.assertMessage(kept, "9000000005", "guest@mail.example", "Tell me about car loans");
         assertEquals("Message sent", Screens.toast());
         PreOfferActivity fresh = Screens.next(form, PreOfferActivity.class);
         assertEquals("", Screens.text(fresh, R.id.ed_nam) + Screens.text(fresh, R.id.ed_mob) + Screens.text(fresh, R.id.ed_mail));

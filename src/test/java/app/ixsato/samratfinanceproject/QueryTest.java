@@ -2,12 +2,9 @@ package app.ixsato.samratfinanceproject;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-
-import java.util.Map;
 
 import lenderstub.LenderStub;
 import lenderstub.StubRunner;
@@ -32,11 +29,7 @@ public class QueryTest {
         int kept = LenderStub.messages.size();
         send(query, "When is my next EMI due?");
         Screens.waitFor(query::isFinishing);
-        Map<String, String> m = LenderStub.messages.get(kept);
-        assertEquals("C1001", m.get("SENDER"));
-        assertEquals("arun@mail.example", m.get("EMAIL"));
-        assertEquals("When is my next EMI due?", m.get("BODY"));
-        assertTrue(m.get("SDAT").matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d:\\d\\d"));
+        Screens.assertMessage(kept, "C1001", "arun@mail.example", "When is my next EMI due?");
         assertEquals("Message sent", Screens.toast());
         assertEquals("", Screens.text(Screens.next(query, QueryActivity.class), R.id.ed_cmsg));
     }

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import lenderstub.LenderStub;
@@ -91,6 +92,15 @@ final class Screens {
 
     static SharedPreferences prefs(String name) {
         return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    /** The message that message.php kept at {@code index}, as the app sent it. */
+    static void assertMessage(int index, String sender, String email, String body) {
+        Map<String, String> m = LenderStub.messages.get(index);
+        assertEquals(sender, m.get("SENDER"));
+        assertEquals(email, m.get("EMAIL"));
+        assertEquals(body, m.get("BODY"));
+        assertTrue(m.get("SDAT").matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d:\\d\\d"));
     }
 
     static String toast() {
