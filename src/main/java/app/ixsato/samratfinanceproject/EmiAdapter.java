@@ -45,11 +45,13 @@ public class EmiAdapter extends RecyclerView.Adapter<EmiAdapter.EmiViewHolder> {
         if(emi.getEstat().equals("ACTIVE")){
 
             holder.tv_estat1.setVisibility(View.VISIBLE);
+            holder.tv_estat2.setVisibility(View.GONE);
         }
 
         else{
 
             holder.tv_estat2.setVisibility(View.VISIBLE);
+            holder.tv_estat1.setVisibility(View.GONE);
         }
     }
 

@@ -1,10 +1,16 @@
 package app.ixsato.samratfinanceproject;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +72,32 @@ public class EmiStatementTest {
             assertEquals(0, list.getAdapter().getItemCount());
         } finally {
             LenderStub.customerPasswords.put("C1001", "green42");
+        }
+    }
+
+    @Test
+    public void scrolledRowsOfALongStatementShowOnlyTheirOwnSwitch() throws Exception {
+        List<Map<String, String>> saved = LenderStub.emis.get("C1001");
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            rows.add(new HashMap<>(saved.get(i < 10 ? 0 : 1)));
+        }
+        LenderStub.emis.put("C1001", rows);
+        try {
+            RecyclerView list = statement("C1001", "green42").findViewById(R.id.emi_list);
+            Screens.waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
+            while (list.canScrollVertically(1)) {
+                list.scrollBy(0, list.getHeight() / 3);
+            }
+            assertTrue(list.findViewHolderForAdapterPosition(rows.size() - 1) != null);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                boolean active = rows.get(list.getChildAdapterPosition(row)).get("ESTAT").equals("ACTIVE");
+                assertEquals(active ? View.VISIBLE : View.GONE, row.findViewById(R.id.tv_esat).getVisibility());
+                assertEquals(active ? View.GONE : View.VISIBLE, row.findViewById(R.id.tv_esat2).getVisibility());
+            }
+        } finally {
+            LenderStub.emis.put("C1001", saved);
         }
     }
 }
