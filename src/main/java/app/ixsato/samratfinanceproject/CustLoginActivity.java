@@ -241,7 +241,7 @@ public class CustLoginActivity extends AppCompatActivity implements NavigationVi
         }
     }
 
-    public boolean isConnected(Context context){
+    public static boolean isConnected(Context context){
 
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = connectivityManager.getActiveNetworkInfo();
@@ -259,7 +259,7 @@ public class CustLoginActivity extends AppCompatActivity implements NavigationVi
         else
             return false;
     }
-    public AlertDialog.Builder buildDialog(Context context) {
+    public static AlertDialog.Builder buildDialog(Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("No Internet Connection!");
         builder.setMessage("Enable Mobile Data or WIFI connection.");

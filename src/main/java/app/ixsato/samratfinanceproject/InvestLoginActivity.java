@@ -3,10 +3,7 @@ package app.ixsato.samratfinanceproject;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -98,25 +95,7 @@ public class InvestLoginActivity extends DrawerActivity implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        if (!isConnected(InvestLoginActivity.this)) buildDialog(InvestLoginActivity.this).show();
+        if (!CustLoginActivity.isConnected(InvestLoginActivity.this)) CustLoginActivity.buildDialog(InvestLoginActivity.this).show();
         else login();
-    }
-
-    public boolean isConnected(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(CONNECTIVITY_SERVICE);
-        NetworkInfo netInfo = cm.getActiveNetworkInfo();
-        if (netInfo != null && netInfo.isConnectedOrConnecting()) {
-            NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            return (mobile != null && mobile.isConnectedOrConnecting()) || (wifi != null && wifi.isConnectedOrConnecting());
-        }
-        return false;
-    }
-
-    public AlertDialog.Builder buildDialog(Context context) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setTitle("No Internet Connection!");
-        builder.setMessage("Enable Mobile Data or WIFI connection.");
-        return builder;
     }
 }
