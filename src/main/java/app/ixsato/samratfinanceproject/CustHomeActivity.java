@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
@@ -52,6 +53,7 @@ public class CustHomeActivity extends AppCompatActivity implements NavigationVie
     private TextView CNAME1, COCCU1, CADDR1, CMOB1, CDOA1, CRNO1, CMYR1, CMAKE1, CENO1, CCNO1, CGNAM1, CGFN1, CGOCC1, CGADD1;
     private TextView CGMOB1, CLAMT_1, CLTRM_1, CEMI_1, CFINE1, CINSC1, CSDAT1, CEDAT1;
     private ImageView CPIC1;
+    private RequestQueue requestQueue;
 
 
     /**
@@ -173,6 +175,7 @@ public class CustHomeActivity extends AppCompatActivity implements NavigationVie
 
 
         // This call is made last because its response handler writes into the views bound above.
+        requestQueue = Volley.newRequestQueue(CustHomeActivity.this);
         cust_profile();
 
     }
@@ -253,8 +256,8 @@ public class CustHomeActivity extends AppCompatActivity implements NavigationVie
     }
 
     /**
-     * The first Back press closes the drawer and shows a hint. Once the flag is set, the next
-     * press takes the normal Back path.
+     * The first Back press closes the drawer and shows a hint. A second press within two seconds
+     * takes the normal Back path; after that the next press is a first press again.
      */
     @Override
     public void onBackPressed() {
@@ -266,6 +269,25 @@ public class CustHomeActivity extends AppCompatActivity implements NavigationVie
         mDrawer_layout.closeDrawers();
         this.doubleBackToExitPressedOnce = true;
         Toast.makeText(this, "Press once again to exit", Toast.LENGTH_SHORT).show();
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                doubleBackToExitPressedOnce = false;
+            }
+        }, 2000);
+    }
+
+    /** Requests still queued or in flight are cancelled, so no reply reaches a destroyed screen. */
+    @Override
+    protected void onDestroy() {
+        requestQueue.cancelAll(new RequestQueue.RequestFilter() {
+            @Override
+            public boolean apply(Request<?> request) {
+                return true;
+            }
+        });
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     /**
@@ -355,7 +377,8 @@ public class CustHomeActivity extends AppCompatActivity implements NavigationVie
 
                     // The picture is loaded straight from the response and its address is not
                     // cached, so CPIC1 stays empty until a request succeeds. The onCreate path
-                    // never sets it. Glide ties the load to this activity's lifecycle.
+                    // never sets it. Glide ties the load to this activity's lifecycle, and
+                    // onDestroy cancels the request, so this never runs for a destroyed screen.
                     Glide.with(CustHomeActivity.this)
                             .load(url)
                             .into(CPIC1);
@@ -439,8 +462,6 @@ public class CustHomeActivity extends AppCompatActivity implements NavigationVie
             }
         };
 
-        // A new RequestQueue, with its own worker threads, is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(CustHomeActivity.this);
         requestQueue.add(stringRequest);
 
     }
@@ -673,7 +694,6 @@ public class CustHomeActivity extends AppCompatActivity implements NavigationVie
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(CustHomeActivity.this);
         requestQueue.add(stringRequest);
     }
 }

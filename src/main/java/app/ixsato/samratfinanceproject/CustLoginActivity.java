@@ -56,6 +56,7 @@ public class CustLoginActivity extends AppCompatActivity implements NavigationVi
     public String c_pass;
 
     ProgressDialog progressDialog;
+    RequestQueue requestQueue;
     AutoCompleteTextView ed_cid;
 
     @Override
@@ -85,6 +86,7 @@ public class CustLoginActivity extends AppCompatActivity implements NavigationVi
 
         btnCLogin = findViewById(R.id.btn_clog);
         progressDialog = new ProgressDialog(this);
+        requestQueue = Volley.newRequestQueue(CustLoginActivity.this);
 
         btnCLogin.setOnClickListener(this);
     }
@@ -214,6 +216,8 @@ public class CustLoginActivity extends AppCompatActivity implements NavigationVi
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            progressDialog.dismiss();
+                            Toast.makeText(CustLoginActivity.this, "Server Problem!", Toast.LENGTH_LONG).show();
                         }
                     }){
                 @Override
@@ -227,9 +231,14 @@ public class CustLoginActivity extends AppCompatActivity implements NavigationVi
                 }
             };
 
-            RequestQueue requestQueue = Volley.newRequestQueue(CustLoginActivity.this);
             requestQueue.add(stringRequest);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     @Override

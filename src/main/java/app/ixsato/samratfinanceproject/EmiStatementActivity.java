@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -30,6 +31,7 @@ public class EmiStatementActivity extends DrawerActivity {
 
     private final List<Emi> emiList = new ArrayList<>();
     private RecyclerView recyclerView;
+    private RequestQueue requestQueue;
 
     public EmiStatementActivity() {
         super(R.layout.emi_statement, CustHomeActivity.class);
@@ -79,6 +81,13 @@ public class EmiStatementActivity extends DrawerActivity {
             }
         };
 
-        Volley.newRequestQueue(EmiStatementActivity.this).add(stringRequest);
+        requestQueue = Volley.newRequestQueue(EmiStatementActivity.this);
+        requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 }

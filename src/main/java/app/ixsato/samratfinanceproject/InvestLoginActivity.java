@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -26,6 +27,7 @@ public class InvestLoginActivity extends DrawerActivity implements View.OnClickL
 
     private EditText editTextId, editTextPassword;
     ProgressDialog progressDialog;
+    RequestQueue requestQueue;
 
     public InvestLoginActivity() {
         super(R.layout.cust_login, PreLoginActivity.class);
@@ -39,6 +41,7 @@ public class InvestLoginActivity extends DrawerActivity implements View.OnClickL
         editTextId = findViewById(R.id.ed_cname);
         editTextPassword = findViewById(R.id.ed_cpassword);
         progressDialog = new ProgressDialog(this);
+        requestQueue = Volley.newRequestQueue(InvestLoginActivity.this);
         findViewById(R.id.btn_clog).setOnClickListener(this);
     }
 
@@ -78,6 +81,7 @@ public class InvestLoginActivity extends DrawerActivity implements View.OnClickL
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             progressDialog.dismiss();
+                            Toast.makeText(InvestLoginActivity.this, "Server Problem!", Toast.LENGTH_LONG).show();
                         }
                     }) {
                 @Override
@@ -89,8 +93,14 @@ public class InvestLoginActivity extends DrawerActivity implements View.OnClickL
                 }
             };
 
-            Volley.newRequestQueue(InvestLoginActivity.this).add(stringRequest);
+            requestQueue.add(stringRequest);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     @Override

@@ -48,6 +48,7 @@ public class PreOfferActivity extends AppCompatActivity implements NavigationVie
     private EditText ed_mail;
     private Button btn_offer;
     private ImageView img_of;
+    RequestQueue requestQueue;
 
     String HttpCMsgUrl = "https://www.lender.example/API/message.php";
     String Sender, Mob,Mail, Body, Sdat;
@@ -75,6 +76,7 @@ public class PreOfferActivity extends AppCompatActivity implements NavigationVie
         ed_mail = (EditText)findViewById(R.id.ed_mail);
         btn_offer = (Button) findViewById(R.id.btn_off);
         img_of = (ImageView) findViewById(R.id.img_of);
+        requestQueue = Volley.newRequestQueue(PreOfferActivity.this);
 
         Glide.with(this ).load("https://www.lender.example/images/Gift/preoffer.png").into(img_of);
         btn_offer.setOnClickListener(new View.OnClickListener() {
@@ -151,10 +153,14 @@ public class PreOfferActivity extends AppCompatActivity implements NavigationVie
                 }
             };
 
-            // Each submit builds its own queue.
-            RequestQueue requestQueue = Volley.newRequestQueue(PreOfferActivity.this);
             requestQueue.add(stringRequest);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 
 

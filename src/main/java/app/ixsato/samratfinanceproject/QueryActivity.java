@@ -153,10 +153,14 @@ public class QueryActivity extends AppCompatActivity implements NavigationView.O
                 }
             };
 
-            // This local queue, not the field set in onCreate, carries the request.
-            RequestQueue requestQueue = Volley.newRequestQueue(QueryActivity.this);
             requestQueue.add(stringRequest);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     /**

@@ -42,6 +42,25 @@ public class CustHomeTest {
     }
 
     @Test
+    public void profileReplyAfterLeavingThroughTheDrawerIsDropped() throws Exception {
+        CustLoginActivity login = Screens.loginScreen("C1001", "green42");
+        Screens.waitFor(login::isFinishing);
+        LenderStub.delay = 1000;
+        try {
+            ActivityController<CustHomeActivity> c = Robolectric.buildActivity(CustHomeActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+            Screens.pick(c.get(), R.id.cust_home_nav_view, R.id.cust_services);
+            c.pause().stop().destroy();
+            for (int i = 0; i < 75; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals("Not Available", Screens.text(c.get(), R.id.cust_name_t2));
+        } finally {
+            LenderStub.delay = 0;
+        }
+    }
+
+    @Test
     public void anotherCustomerSeesOwnProfile() throws Exception {
         CustHomeActivity home = Screens.login("C1002", "blue77");
         assertEquals("Teacher", Screens.text(home, R.id.cust_occ_t2));

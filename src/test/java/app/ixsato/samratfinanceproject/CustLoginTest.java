@@ -44,6 +44,19 @@ public class CustLoginTest {
     }
 
     @Test
+    public void serverDownClosesTheDialogAndSays() throws Exception {
+        LenderStub.down = true;
+        try {
+            CustLoginActivity login = Screens.loginScreen("C1001", "green42");
+            Screens.waitFor(() -> "Server Problem!".equals(Screens.toast()));
+            assertFalse(login.progressDialog.isShowing());
+            assertFalse(login.isFinishing());
+        } finally {
+            LenderStub.down = false;
+        }
+    }
+
+    @Test
     public void emptyFieldsAndNoNetworkSendNothing() throws Exception {
         int sent = LenderStub.requests.size();
         Screens.loginScreen("", "green42");
