@@ -59,8 +59,8 @@ public class PreOfferActivity extends AppCompatActivity implements NavigationVie
         setContentView(R.layout.activity_pre_offer);
 
         //Side Navigation Bar
-        mDrawer_layout = (DrawerLayout) findViewById(R.id.off_drawer);
-        mToolbar = (Toolbar) findViewById(R.id.nav_action);
+        mDrawer_layout = findViewById(R.id.off_drawer);
+        mToolbar = findViewById(R.id.nav_action);
         setSupportActionBar(mToolbar);
         mToggle = new ActionBarDrawerToggle(this,mDrawer_layout,R.string.open,R.string.close);
         mDrawer_layout.addDrawerListener(mToggle);
@@ -68,14 +68,14 @@ public class PreOfferActivity extends AppCompatActivity implements NavigationVie
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        navigationView = (NavigationView) findViewById(R.id.offer_nav_view);
+        navigationView = findViewById(R.id.offer_nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
-        ed_cmsg = (EditText)findViewById(R.id.ed_nam);
-        ed_mob = (EditText)findViewById(R.id.ed_mob);
-        ed_mail = (EditText)findViewById(R.id.ed_mail);
-        btn_offer = (Button) findViewById(R.id.btn_off);
-        img_of = (ImageView) findViewById(R.id.img_of);
+        ed_cmsg = findViewById(R.id.ed_nam);
+        ed_mob = findViewById(R.id.ed_mob);
+        ed_mail = findViewById(R.id.ed_mail);
+        btn_offer = findViewById(R.id.btn_off);
+        img_of = findViewById(R.id.img_of);
         requestQueue = Volley.newRequestQueue(PreOfferActivity.this);
 
         Glide.with(this ).load("https://www.lender.example/images/Gift/preoffer.png").into(img_of);

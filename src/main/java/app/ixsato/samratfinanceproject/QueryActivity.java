@@ -56,8 +56,8 @@ public class QueryActivity extends AppCompatActivity implements NavigationView.O
         setContentView(R.layout.query);
 
         //Side Navigation Bar
-        mDrawer_layout = (DrawerLayout) findViewById(R.id.cust_query_drawer);
-        mToolbar = (Toolbar) findViewById(R.id.nav_action);
+        mDrawer_layout = findViewById(R.id.cust_query_drawer);
+        mToolbar = findViewById(R.id.nav_action);
         setSupportActionBar(mToolbar);
         mToggle = new ActionBarDrawerToggle(this,mDrawer_layout,R.string.open,R.string.close);
         mDrawer_layout.addDrawerListener(mToggle);
@@ -65,11 +65,11 @@ public class QueryActivity extends AppCompatActivity implements NavigationView.O
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        navigationView = (NavigationView) findViewById(R.id.cust_query_nav_view);
+        navigationView = findViewById(R.id.cust_query_nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
-        ed_cmsg = (EditText)findViewById(R.id.ed_cmsg);
-        btn_cquery = (Button) findViewById(R.id.btn_cquery);
+        ed_cmsg = findViewById(R.id.ed_cmsg);
+        btn_cquery = findViewById(R.id.btn_cquery);
 
         requestQueue = Volley.newRequestQueue(QueryActivity.this);
         progressDialog = new ProgressDialog(QueryActivity.this);
