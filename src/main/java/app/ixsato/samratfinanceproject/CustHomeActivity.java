@@ -118,12 +118,8 @@ public class CustHomeActivity extends AppCompatActivity implements NavigationVie
         CEDAT1 = findViewById(R.id.e_t2);
         CPIC1 = findViewById(R.id.cust_img);
 
-        SharedPreferences sharedPreferences = getSharedPreferences("custloginapp",Context.MODE_PRIVATE);
-        String u_email = sharedPreferences.getString("cemail", "Not Available");
-
         SharedPreferences sharedPreferences_cprofile = getSharedPreferences("custprofile",Context.MODE_PRIVATE);
         String m_name = sharedPreferences_cprofile.getString("cname","Not Available");
-        String m_occuu = sharedPreferences_cprofile.getString("coccu","Not Available");
         String m_occu = sharedPreferences_cprofile.getString("coccu1","Not Available");
         String m_addr = sharedPreferences_cprofile.getString("caddr","Not Available");
         String m_mob = sharedPreferences_cprofile.getString("coccu","Not Available");
@@ -389,7 +385,6 @@ public class CustHomeActivity extends AppCompatActivity implements NavigationVie
 
                     SharedPreferences sharedPreferences_cprofile = getSharedPreferences("custprofile",Context.MODE_PRIVATE);
                     String m_name = sharedPreferences_cprofile.getString("cname","Not Available");
-                    String m_occuu = sharedPreferences_cprofile.getString("coccu","Not Available");
                     String m_occu = sharedPreferences_cprofile.getString("coccu1","Not Available");
                     String m_addr = sharedPreferences_cprofile.getString("caddr","Not Available");
                     String m_mob = sharedPreferences_cprofile.getString("coccu","Not Available");
@@ -625,7 +620,6 @@ public class CustHomeActivity extends AppCompatActivity implements NavigationVie
 
                     SharedPreferences sharedPreferences_cprofile = getSharedPreferences("custprofile",Context.MODE_PRIVATE);
                     String m_name = sharedPreferences_cprofile.getString("cname","Not Available");
-                    String m_occuu = sharedPreferences_cprofile.getString("coccu","Not Available");
                     String m_occu = sharedPreferences_cprofile.getString("coccu1","Not Available");
                     String m_addr = sharedPreferences_cprofile.getString("caddr","Not Available");
                     String m_mob = sharedPreferences_cprofile.getString("coccu","Not Available");
