@@ -95,8 +95,8 @@ public class CustGalleryActivity extends AppCompatActivity implements Navigation
     @Override
     public void onBackPressed() {
 
-        Intent c_login = new Intent(CustGalleryActivity.this, CustHomeActivity.class);
-        startActivity(c_login.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        Intent cust_home = new Intent(CustGalleryActivity.this, CustHomeActivity.class);
+        startActivity(cust_home.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 }

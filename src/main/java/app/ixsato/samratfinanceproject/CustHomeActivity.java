@@ -210,12 +210,12 @@ public class CustHomeActivity extends AppCompatActivity implements NavigationVie
             finish();
         }
         else if (id == R.id.cust_query) {
-            Intent cust_contact = new Intent(CustHomeActivity.this, QueryActivity.class);
-            startActivity(cust_contact.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NO_ANIMATION));
+            Intent cust_query = new Intent(CustHomeActivity.this, QueryActivity.class);
+            startActivity(cust_query.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NO_ANIMATION));
             finish();
         }else if (id == R.id.cust_gal) {
-            Intent cust_contact = new Intent(CustHomeActivity.this, CustGalleryActivity.class);
-            startActivity(cust_contact.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NO_ANIMATION));
+            Intent cust_gal = new Intent(CustHomeActivity.this, CustGalleryActivity.class);
+            startActivity(cust_gal.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NO_ANIMATION));
             finish();
         }
 

@@ -147,8 +147,8 @@ public class CustLoginActivity extends AppCompatActivity implements NavigationVi
     @Override
     public void onBackPressed() {
 
-        Intent c_login = new Intent(CustLoginActivity.this, PreLoginActivity.class);
-        startActivity(c_login.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        Intent home = new Intent(CustLoginActivity.this, PreLoginActivity.class);
+        startActivity(home.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 
